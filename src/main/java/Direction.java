@@ -1,0 +1,6 @@
+/**
+ * The four sides of an object, used for collisions and bounces.
+ */
+public enum Direction {
+	UP, DOWN, LEFT, RIGHT
+}
