@@ -129,10 +129,8 @@ public class Wolf extends Animal {
 				}
 				else{
 					hunting = true;
-					// This vector points from the prey to the wolf, the opposite sense of the one
-					// used at the start of the hunting branch.
-					double x_d = pos_x - this.prey.pos_x;
-					double y_d = pos_y - this.prey.pos_y;
+					double x_d = this.prey.pos_x - pos_x;
+					double y_d = this.prey.pos_y - pos_y;
 					
 					double magnitude = Math.sqrt(x_d*x_d + y_d*y_d);
 					int v_x = (int)Math.round(RUNNING_SPEED * (x_d / (magnitude)));
