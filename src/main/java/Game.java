@@ -38,6 +38,7 @@ public class Game implements Runnable {
                 // Reset only acts during play; on other menus it does nothing.
                 if (court.currentMenu == Menus.PLAY)
                     court.reset();
+                court.requestFocusInWindow();
             }
         });
 
@@ -53,6 +54,7 @@ public class Game implements Runnable {
                         court.playing = true;
                     }
                 }
+                court.requestFocusInWindow();
             }
         });
 
@@ -94,6 +96,7 @@ public class Game implements Runnable {
                 // Switches to the title without reset(), so the game state stays as it was.
                 court.playing = false;
                 court.currentMenu = Menus.TITLE;
+                court.requestFocusInWindow();
             }
         });
 
@@ -114,6 +117,8 @@ public class Game implements Runnable {
 
         // Set after the frame is shown, so the game starts on the title menu.
         court.currentMenu = Menus.TITLE;
+        // The court takes the keys from the start, so R or Enter work on the title screen.
+        court.requestFocusInWindow();
     }
 
     /*
