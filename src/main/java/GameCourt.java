@@ -105,7 +105,7 @@ public class GameCourt extends JPanel {
                 }
                 if (e.getKeyCode() == KeyEvent.VK_LEFT) {
                     if (e.isShiftDown()) {
-                        link.changeXVelocity(-(PLAYER_RUNNING + 2));
+                        link.changeXVelocity(-PLAYER_RUNNING);
                     } else
                         link.changeXVelocity(-PLAYER_VELOCITY);
                 } else if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
