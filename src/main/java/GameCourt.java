@@ -495,8 +495,8 @@ public class GameCourt extends JPanel {
             if (cows.isEmpty()) {
                 if(saved.isEmpty()){
                     System.out.println("GAME OVER!");
-                    HighScoreHelper.addHighScore(score);
                     playing = false;
+                    HighScoreHelper.addHighScore(score);
                     currentMenu = Menus.HIGH_SCORES;
                 }
                 else{
