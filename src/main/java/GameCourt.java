@@ -424,7 +424,7 @@ public class GameCourt extends JPanel {
                         toTest.pos_x = fenceXPos;
                         toTest.pos_y = fenceYPos;
                         score += 50;
-
+                        break;
                     }
                 }
                 //Check for a collision with static objects
