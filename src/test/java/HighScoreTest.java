@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.util.List;
-
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -13,10 +11,7 @@ public class HighScoreTest {
 		GameCourt court = TestGame.court();
 		TestGame.scores("");
 		TestGame.onEdt(() -> {
-			court.reset();
-			List<Animal> cows = TestGame.get(court, "cows");
-			cows.clear();
-			cows.add(new Cow(1000, 700, 80, 80)); // on the wolf, which takes it in three ticks
+			TestGame.newGame(new Cow(1000, 700, 80, 80)); // on the wolf, which takes it in three ticks
 			TestGame.set(court, "score", 150);
 		});
 		TestGame.waitFor(() -> assertEquals(1, TestGame.dialogs().size()));

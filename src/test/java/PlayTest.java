@@ -29,16 +29,6 @@ public class PlayTest {
 		return (int) get(name);
 	}
 
-	/** A fresh game with only the given cows in play. */
-	static List<Animal> newGame(Animal... only) throws Exception {
-		TestGame.court.reset();
-		List<Animal> cows = get("cows");
-		cows.clear();
-		for (Animal cow : only)
-			cows.add(cow);
-		return cows;
-	}
-
 	@Test
 	public void startResetAndKeysBeginANewGame() throws Exception {
 		GameCourt court = TestGame.court;
@@ -89,7 +79,7 @@ public class PlayTest {
 	@Test
 	public void arrowsWalkShiftRunsAndObstaclesStopThePlayer() throws Exception {
 		TestGame.onEdt(() -> {
-			newGame();
+			TestGame.newGame();
 			Player link = get("link");
 			TestGame.key(KeyEvent.VK_LEFT, 0, true);
 			assertEquals(-GameCourt.PLAYER_VELOCITY, link.getXVelocity());
@@ -130,7 +120,7 @@ public class PlayTest {
 	public void thePlayerPushesACow() throws Exception {
 		TestGame.onEdt(() -> {
 			Cow cow = new Cow(1000, 700, 300, 300);
-			newGame(cow);
+			TestGame.newGame(cow);
 			Player link = get("link");
 			link.pos_x = 258;
 			link.pos_y = 300;
@@ -148,7 +138,7 @@ public class PlayTest {
 	public void aCowPushedAgainstTwoPenPiecesIsSavedOnceAndStaysIn() throws Exception {
 		TestGame.onEdt(() -> {
 			Cow cow = new Cow(1000, 700, 661, 500); // against the pen's left side, where two pieces meet
-			List<Animal> cows = newGame(cow, new Cow(1000, 700, 500, 600));
+			List<Animal> cows = TestGame.newGame(cow, new Cow(1000, 700, 500, 600));
 			List<Animal> saved = get("saved");
 			TestGame.seed(1);
 			for (int i = 0; i < 100; i++) {
@@ -167,7 +157,7 @@ public class PlayTest {
 	public void theWolfWaitsHuntsKillsAndIsStartled() throws Exception {
 		TestGame.onEdt(() -> {
 			Cow near = new Cow(1000, 700, 0, 0);
-			List<Animal> cows = newGame(new Cow(1000, 700, 600, 150));
+			List<Animal> cows = TestGame.newGame(new Cow(1000, 700, 600, 150));
 			Wolf wolf = get("wolf");
 			Player link = get("link");
 			TestGame.seed(1);
@@ -209,7 +199,7 @@ public class PlayTest {
 	public void savingEveryCowStartsTheNextLevel() throws Exception {
 		GameCourt court = TestGame.court;
 		TestGame.onEdt(() -> {
-			newGame();
+			TestGame.newGame();
 			List<Animal> saved = get("saved");
 			saved.add(new Cow(1000, 700, 820, 520));
 			saved.add(new Cow(1000, 700, 820, 520));
@@ -240,7 +230,7 @@ public class PlayTest {
 		GameCourt court = TestGame.court;
 		TestGame.scores("amy,99999\n");
 		TestGame.onEdt(() -> {
-			newGame(new Cow(1000, 700, 300, 300));
+			TestGame.newGame(new Cow(1000, 700, 300, 300));
 			TestGame.set(court, "timer", 0);
 			for (int i = 0; i < 28; i++)
 				court.tick();

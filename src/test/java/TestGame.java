@@ -44,6 +44,16 @@ public class TestGame {
 		return court;
 	}
 
+	/** A fresh game with only the given cows in play. */
+	static List<Animal> newGame(Animal... only) throws Exception {
+		court.reset();
+		List<Animal> cows = get(court, "cows");
+		cows.clear();
+		for (Animal cow : only)
+			cows.add(cow);
+		return cows;
+	}
+
 	/** Runs the steps on the event thread, so the court's timer cannot tick between them. */
 	static void onEdt(Step step) throws Exception {
 		try {
