@@ -42,7 +42,8 @@ public class HighScoreHelper {
 		try{
 			ClassLoader cl = Thread.currentThread().getContextClassLoader();
 			this.cl = cl;
-			r = new BufferedReader(new FileReader(txt_file));
+			// Without the file in the working folder, the copy on the classpath is read.
+			r = new File(txt_file).exists() ? new BufferedReader(new FileReader(txt_file)) : null;
 			if (r == null){
 				InputStream s = cl.getResourceAsStream(txt_file);
 				r=new BufferedReader(new BufferedReader(new InputStreamReader(s)));
@@ -95,7 +96,9 @@ public class HighScoreHelper {
 	public static void RefreshHighScores(){
 		ArrayList<String> scores = new ArrayList<String>();
 		try{
-			r=new BufferedReader(new FileReader(txt_file));
+			if (r != null)
+				r.close();
+			r = new File(txt_file).exists() ? new BufferedReader(new FileReader(txt_file)) : null;
 			// cl is assigned only in the constructor, so a HighScoreHelper must have been created
 			// before this is called.
 			s = cl.getResourceAsStream(txt_file);
@@ -122,7 +125,10 @@ public class HighScoreHelper {
 		}
 		finally{
 			try{
-				r.close();
+				if (r != null)
+					r.close();
+				if (s != null)
+					s.close();
 				r=new BufferedReader(new FileReader(txt_file));
 				if (r == null){
 					r=new BufferedReader(new InputStreamReader(s));
@@ -220,6 +226,7 @@ public class HighScoreHelper {
 		}
 		catch(IOException e){
 			System.out.println("Could not create file: " + txt_file);
+			JOptionPane.showMessageDialog(null, "Could not create file: " + txt_file);
 		}
 		finally{
 			// Every write is flushed, so the reread list matches the file even though out is

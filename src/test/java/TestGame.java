@@ -34,7 +34,7 @@ public class TestGame {
 
 	static GameCourt court() throws Exception {
 		if (court == null) {
-			scores("");
+			Files.deleteIfExists(Paths.get("highScores.txt")); // as on a first run
 			onEdt(() -> new Game().run());
 			for (Frame f : Frame.getFrames())
 				if (f.isShowing())
