@@ -103,6 +103,9 @@ public class GameCourt extends JPanel {
                     currentMenu = Menus.PLAY;
                     reset();
                 }
+                // Before the first game there is no player to move.
+                if (link == null)
+                    return;
                 if (e.getKeyCode() == KeyEvent.VK_LEFT) {
                     if (e.isShiftDown()) {
                         link.changeXVelocity(-PLAYER_RUNNING);
@@ -149,6 +152,8 @@ public class GameCourt extends JPanel {
             public void keyReleased(KeyEvent e) {
                 // Only the axis whose arrow was released is zeroed, so a held perpendicular arrow
                 // keeps its motion.
+                if (link == null)
+                    return;
                 if (e.getKeyCode() == KeyEvent.VK_LEFT || e.getKeyCode() == KeyEvent.VK_RIGHT) {
                     link.changeVelocity(0, link.getYVelocity());
                 } else if (e.getKeyCode() == KeyEvent.VK_DOWN || e.getKeyCode() == KeyEvent.VK_UP) {
@@ -307,6 +312,7 @@ public class GameCourt extends JPanel {
      */
     public void nextLevel() {
         this.level++;
+        this.clock = LEVEL_TIME;
         this.cows.clear();
         new PlacerHelper();
         // The next level has exactly as many cows as were saved in this one, so this loop must
@@ -420,6 +426,7 @@ public class GameCourt extends JPanel {
                     // placed at the pen anchor and earns 50 points.
                     if (toTest.willIntersect(penn.get(l))) {
                         cows.remove(toTest);
+                        i--; // the next cow now sits at index i
                         saved.add(toTest);
                         toTest.pos_x = fenceXPos;
                         toTest.pos_y = fenceYPos;

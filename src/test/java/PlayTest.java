@@ -138,11 +138,16 @@ public class PlayTest {
 	public void aCowPushedAgainstTwoPenPiecesIsSavedOnceAndStaysIn() throws Exception {
 		TestGame.onEdt(() -> {
 			Cow cow = new Cow(1000, 700, 661, 500); // against the pen's left side, where two pieces meet
-			List<Animal> cows = TestGame.newGame(cow, new Cow(1000, 700, 500, 600));
+			Cow next = new Cow(1000, 700, 500, 600);
+			List<Animal> cows = TestGame.newGame(cow, next);
 			List<Animal> saved = get("saved");
+			next.setWalking(true);
+			next.changeXVelocity(2);
 			TestGame.seed(1);
 			for (int i = 0; i < 100; i++) {
 				TestGame.court.tick();
+				if (i == 0)
+					assertEquals(502, next.pos_x); // the cow after the saved one moves on that tick too
 				assertEquals(1, saved.size());
 				assertSame(cow, saved.get(0));
 				assertFalse(cows.contains(cow));
@@ -211,6 +216,7 @@ public class PlayTest {
 			court.tick();
 			assertEquals(100 + 100 * 2 * 5, number("score"));
 			assertEquals(2, number("level"));
+			assertEquals(180, number("clock"));
 			assertEquals(2, ((List<?>) get("cows")).size());
 			assertTrue(saved.isEmpty());
 			Player link = get("link");
