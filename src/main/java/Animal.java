@@ -6,8 +6,8 @@ public abstract class Animal extends GameObj{
     protected boolean walking = false;
     public int health = 3;
     /**
-     * Code of the blocked side: 1 up, 2 down, 3 left, 4 right, -1 none. move() keeps redrawing
-     * while the draw equals it.
+     * Code of the blocked side, the move() command that walks that way: 3 up, 2 down, 4 left,
+     * 5 right, -1 none. move() keeps redrawing while the draw equals it.
      */
     public int badDirection = -1;
     /**
@@ -18,13 +18,13 @@ public abstract class Animal extends GameObj{
 
     public void setBadDirection(Direction collide) {
         if (collide == Direction.UP) {
-            this.badDirection = 1;
+            this.badDirection = 3;
         } else if (collide == Direction.DOWN) {
             this.badDirection = 2;
         } else if (collide == Direction.LEFT) {
-            this.badDirection = 3;
-        } else if (collide == Direction.RIGHT) {
             this.badDirection = 4;
+        } else if (collide == Direction.RIGHT) {
+            this.badDirection = 5;
         } else {
             this.badDirection = -1;
         }

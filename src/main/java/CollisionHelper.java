@@ -26,9 +26,9 @@ public class CollisionHelper {
                         moving.pos_x = nonMoving.pos_x - moving.width;
                         break;
             }
+            // Runs only on an intersection, and is skipped when hitObj returns null.
+            moving.changeXVelocity(0);
         }
-        // Runs even when there is no intersection, but is skipped when hitObj returns null.
-        moving.changeXVelocity(0);
     }
 
     public static void movingCollision(GameObj o1, GameObj o2) {

@@ -34,27 +34,28 @@ public class Cow extends Animal {
 	    	// Loads only while the shared Animal image is null. img is assigned last, so if a read
 	    	// throws, the next Cow tries again.
 	    	if (img == null) {
-	    		BufferedImage walking = ImageIO.read(getClass().getResourceAsStream("cowVerticalWalk.png"));
+	    		BufferedImage walking = ImageIO.read(getClass().getResource("cowVerticalWalk.png"));
 	    		walkDown = AnimationHelper.getImages(walking, 0, 0, 19, 25);
 	    		widths[0] = 19;
 	    		heights[0] = 25;
 
-	    		walking = ImageIO.read(getClass().getResourceAsStream("walkingCow.png"));
+	    		walking = ImageIO.read(getClass().getResource("walkingCow.png"));
                 walkLeft = AnimationHelper.getImages(walking, 0, 0, 35, 24);
                 widths[1] = 35;
 	    		heights[1] = 24;
 
-	    		walking = ImageIO.read(getClass().getResourceAsStream("cowWalkUp.png"));
+	    		walking = ImageIO.read(getClass().getResource("cowWalkUp.png"));
                 walkUp = AnimationHelper.getImages(walking, 0, 0, 19, 29);
                 widths[2] = 19;
 	    		heights[2] = 29;
 
-	    		walking = ImageIO.read(getClass().getResourceAsStream("cowWalkRight.png"));
+	    		walking = ImageIO.read(getClass().getResource("cowWalkRight.png"));
                 walkRight = AnimationHelper.getImages(walking, 0, 0, 29, 24);
                 widths[3] = 29;
 	    		heights[3] = 24;
 
 
+	    		imageSet = walkDown;
 	    		img = walkDown[0];
 	    	}
         } catch (IOException e) {

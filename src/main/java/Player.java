@@ -42,13 +42,13 @@ public class Player extends GameObj {
 				img = bigImg.getSubimage(1,70,22,28);
 				
 				// Load all images for animation
-				BufferedImage walking = ImageIO.read(this.getClass().getResourceAsStream("linkWalkUp.png"));
+				BufferedImage walking = ImageIO.read(this.getClass().getResource("linkWalkUp.png"));
 				walkUp = AnimationHelper.getImages(walking, 0, 0, 24, 28);
-				walking = ImageIO.read(this.getClass().getResourceAsStream("linkWalkRight.png"));
+				walking = ImageIO.read(this.getClass().getResource("linkWalkRight.png"));
 				walkRight = AnimationHelper.getImages(walking, 0, 0, 24, 27);
-				walking = ImageIO.read(this.getClass().getResourceAsStream("linkWalkLeft.png"));
+				walking = ImageIO.read(this.getClass().getResource("linkWalkLeft.png"));
 				walkLeft = AnimationHelper.getImages(walking,0,0,24,28);
-				walking = ImageIO.read(this.getClass().getResourceAsStream("linkWalkDown.png"));
+				walking = ImageIO.read(this.getClass().getResource("linkWalkDown.png"));
 				walkDown = AnimationHelper.getImages(walking,0,0,24,28);
 			}
 		} catch (IOException e) {

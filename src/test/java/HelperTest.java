@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
@@ -34,13 +35,29 @@ public class HelperTest {
 	}
 
 	@Test
-	public void aCowStopsFlushAgainstATree() {
+	public void aCowStopsFlushAgainstATree() throws Exception {
+		TestGame.set(Animal.class, "img", null); // no cow has loaded or drawn its frames yet
+		Cow.imageSet = null;
 		Tree tree = new Tree(1000, 700, 60, 100);
 		Cow cow = new Cow(1000, 700, 21, 100);
+		cow.setWalking(true);
 		cow.changeXVelocity(2);
 		CollisionHelper.staticCollision(cow, tree);
 		assertEquals(20, cow.pos_x);
 		assertEquals(0, cow.getXVelocity());
+		cow.draw(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB).getGraphics());
+		cow.pos_x = 0;
+		cow.changeXVelocity(2);
+		CollisionHelper.staticCollision(cow, tree); // not touching it
+		assertEquals(2, cow.getXVelocity());
+		cow.setBadDirection(Direction.UP); // a tree above: the cow never sets off upward
+		TestGame.seed(1);
+		for (int i = 0; i < 100; i++) {
+			cow.setWalking(false);
+			cow.changeVelocity(0, 0);
+			cow.move();
+			assertTrue(cow.getYVelocity() >= 0);
+		}
 		cow = new Cow(1000, 700, 60, 161);
 		cow.changeYVelocity(-2);
 		CollisionHelper.staticCollision(cow, tree);
