@@ -111,7 +111,7 @@ public class Wolf extends Animal {
 							hunting = true;
 						}
 						else{
-							if(Math.sqrt(x_dist*x_dist + y_dist*y_dist) > Math.sqrt((this.prey.pos_x-pos_x)*(this.prey.pos_x-pos_x) + (this.prey.pos_y-pos_y)*(this.prey.pos_y-pos_y))){
+							if(t_dist < Math.sqrt((this.prey.pos_x-pos_x)*(this.prey.pos_x-pos_x) + (this.prey.pos_y-pos_y)*(this.prey.pos_y-pos_y))){
 								this.prey = prey.get(i);
 								hunting = true;
 							}
