@@ -150,10 +150,10 @@ public class GameCourt extends JPanel {
             }
             //Checks for keyboard input with key released
             public void keyReleased(KeyEvent e) {
-                // Only the axis whose arrow was released is zeroed, so a held perpendicular arrow
-                // keeps its motion.
                 if (link == null)
                     return;
+                // Only the axis whose arrow was released is zeroed, so a held perpendicular arrow
+                // keeps its motion.
                 if (e.getKeyCode() == KeyEvent.VK_LEFT || e.getKeyCode() == KeyEvent.VK_RIGHT) {
                     link.changeVelocity(0, link.getYVelocity());
                 } else if (e.getKeyCode() == KeyEvent.VK_DOWN || e.getKeyCode() == KeyEvent.VK_UP) {
