@@ -17,7 +17,7 @@ public class Fence extends GameObj {
 	    	// img is an instance field, so this check always passes and each fence reads the sheet
 	    	// itself.
 	    	if (img == null) {
-				BufferedImage bigImg = ImageIO.read(getClass().getResource("testFence.png"));
+				BufferedImage bigImg = ImageIO.read(getClass().getResource(img_file));
 				// Takes a 30x30 tile where row picks x and column picks y, e.g. row 1, column 2
 				// takes x 30, y 60. It is drawn at 60x60, twice its size.
 				img = bigImg.getSubimage(30*row, 30*column, 30, 30);

@@ -40,13 +40,12 @@ public class HighScoreHelper {
 	HighScoreHelper(){
 
 		try{
-			ClassLoader cl = Thread.currentThread().getContextClassLoader();
-			this.cl = cl;
+			cl = Thread.currentThread().getContextClassLoader();
 			// Without the file in the working folder, the copy on the classpath is read.
 			r = new File(txt_file).exists() ? new BufferedReader(new FileReader(txt_file)) : null;
 			if (r == null){
 				InputStream s = cl.getResourceAsStream(txt_file);
-				r=new BufferedReader(new BufferedReader(new InputStreamReader(s)));
+				r=new BufferedReader(new InputStreamReader(s));
 			}
 			BufferedImage bigImg = ImageIO.read(this.getClass().getResource(img_file));
 			for (int i=0; i<26; i++){
