@@ -213,25 +213,25 @@ public class GameCourt extends JPanel {
                         // Column i = 0 gives x = 880 and i = 3 gives 700. Row j = 0 gives y = 580
                         // and j = 3 gives 400. The two outer columns are filled at every row, and
                         // the middle columns only at the top and bottom rows.
-                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 880, 640 - 60 * (j + 1), 2, 2));
+                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 880, 640 - Fence.SIZE * (j + 1), 2, 2));
                     } else if (j == FENCE_HEIGHT - 1) {
-                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 880, 640 - 60 * (j + 1), 2, 0));
+                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 880, 640 - Fence.SIZE * (j + 1), 2, 0));
                     } else {
-                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 880, 640 - 60 * (j + 1), 0, 1));
+                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 880, 640 - Fence.SIZE * (j + 1), 0, 1));
                     }
                 } else if (i == FENCE_WIDTH - 1) {
                     if (j == 0) {
-                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 940 - 60 * (i + 1), 640 - 60 * (j + 1), 0, 2));
+                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 940 - Fence.SIZE * (i + 1), 640 - Fence.SIZE * (j + 1), 0, 2));
                     } else if (j == FENCE_HEIGHT - 1) {
-                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 940 - 60 * (i + 1), 640 - 60 * (j + 1), 0, 0));
+                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 940 - Fence.SIZE * (i + 1), 640 - Fence.SIZE * (j + 1), 0, 0));
                     } else {
-                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 940 - 60 * (i + 1), 640 - 60 * (j + 1), 0, 1));
+                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 940 - Fence.SIZE * (i + 1), 640 - Fence.SIZE * (j + 1), 0, 1));
                     }
                 } else {
                     if (j == 0) {
-                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 940 - 60 * (i + 1), 640 - 60 * (j + 1), 1, 0));
+                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 940 - Fence.SIZE * (i + 1), 640 - Fence.SIZE * (j + 1), 1, 0));
                     } else if (j == FENCE_HEIGHT - 1) {
-                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 940 - 60 * (i + 1), 640 - 60 * (j + 1), 1, 0));
+                        penn.add(new Fence(COURT_WIDTH, COURT_HEIGHT, 940 - Fence.SIZE * (i + 1), 640 - Fence.SIZE * (j + 1), 1, 0));
                     }
                 }
             }
@@ -239,14 +239,14 @@ public class GameCourt extends JPanel {
 
         //create the trees for the border
         for (int i = 0; i < 25; i++) {
-            stationaryObjects.add(new Tree(COURT_WIDTH, COURT_HEIGHT, i * 40, COURT_HEIGHT - 60));
+            stationaryObjects.add(new Tree(COURT_WIDTH, COURT_HEIGHT, i * 40, COURT_HEIGHT - Tree.SIZE));
             stationaryObjects.add(new Tree(COURT_WIDTH, COURT_HEIGHT, i * 40, 0));
         }
 
         // There are 17 trees 40 apart, covering 680 of the 700-pixel height. The right column sits
         // at x = 940.
         for (int i = 0; i < 17; i++) {
-            stationaryObjects.add(new Tree(COURT_WIDTH, COURT_HEIGHT, COURT_WIDTH - 60, i * 40));
+            stationaryObjects.add(new Tree(COURT_WIDTH, COURT_HEIGHT, COURT_WIDTH - Tree.SIZE, i * 40));
             stationaryObjects.add(new Tree(COURT_WIDTH, COURT_HEIGHT, 0, i * 40));
         }
 
