@@ -241,10 +241,10 @@ public class HighScoreHelper {
 		int j=0;
 		for (String entry : scores){
 			int space = entry.indexOf(" ");
-			int comma = entry.indexOf(" - ");
+			int breakpoint = entry.indexOf(" - ");
 			int place = Integer.parseInt(entry.substring(0,space));
-			String name = entry.substring(space + 1,comma);
-			String score = entry.substring(comma + 3);
+			String name = entry.substring(space + 1,breakpoint);
+			String score = entry.substring(breakpoint + 3);
 			// Lowercasing lets brokenUp[i] - 'a' index letters 0 to 25; names must hold only ASCII
 			// letters to stay in range.
 			name = name.toLowerCase();
